@@ -4,11 +4,18 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInVertically
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -101,6 +108,37 @@ fun EditTextPreference(
         }
 
     )
+}
+
+@Composable
+fun EditTextPreferenceLabel(label: String) = Text(text = label)
+
+@Composable
+fun EditTextPreferenceTrailingIcon(isError: Boolean) {
+    if (isError) Icon(imageVector = Icons.Default.Warning, contentDescription = "Error")
+}
+
+@Composable
+fun EditTextPreferenceSupportingText(isError: Boolean, errorText: String?) {
+    if (isError && errorText != null) Text(text = errorText)
+}
+
+@Composable
+fun EditTextPreferenceEditor(
+    onSavedPressed: ((String) -> Unit)?,
+    value: String,
+    isError: Boolean,
+    onCancelledPressed: (() -> Unit)?
+) = Row {
+    TextButton(onClick = { onSavedPressed?.invoke(value) }, enabled = !isError) { Text(text = "Save") }
+    TextButton(onClick = { onCancelledPressed?.invoke() }) { Text(text = "Cancel") }
+}
+
+@Composable
+fun EditTextPreferenceTrailing(editMode: Boolean, onClick: (() -> Unit)?) {
+    if (!editMode) {
+        IconButton(onClick = { onClick?.invoke() }) { Icon(imageVector = Icons.Default.Edit, contentDescription = "Edit") }
+    }
 }
 
 @Preview
