@@ -86,7 +86,8 @@ class AppTest {
         edit(1, "1")
         rule.onNodeWithText("Cancel").performClick()
         rule.onNode(hasSetTextAction()).assertDoesNotExist()
-        rule.onNodeWithText("1234").assertIsDisplayed()
+        rule.onAllNodesWithContentDescription("Edit")[1].performClick()
+        rule.onNode(hasSetTextAction()).assert(hasText("1234"))
     }
 
     @Test

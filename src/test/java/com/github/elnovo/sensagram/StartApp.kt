@@ -2,6 +2,7 @@ package com.github.elnovo.sensagram
 
 import android.content.Context
 import android.hardware.Sensor
+import android.hardware.SensorManager
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -13,16 +14,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
 
-/** Gives Robolectric's sensor manager two sensors, the device's part, and starts MainActivity. */
+/** Adds two sensors to Robolectric's sensor manager, the device's part, and starts MainActivity. */
 fun launchApp(): ActivityScenario<MainActivity> {
-    val sensorManager = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.SENSOR_SERVICE) as android.hardware.SensorManager)
+    val sensorManager = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(SensorManager::class.java))
     mapOf(Sensor.TYPE_ACCELEROMETER to "Accelerometer", Sensor.TYPE_GYROSCOPE to "Gyroscope").forEach { (type, name) ->
         sensorManager.addSensor(ShadowSensor.newInstance(type).also { shadowOf(it).setName(name) })
     }
     return ActivityScenario.launch(MainActivity::class.java)
 }
 
-/** Prints both screens of the app under Robolectric: mvn test -Dtest=StartApp (by name no test). */
+/** Prints both screens under Robolectric: mvn test -Dtest=StartApp (by its name no test). */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     @get:Rule

@@ -136,9 +136,7 @@ fun EditTextPreferenceEditor(
 
 @Composable
 fun EditTextPreferenceTrailing(editMode: Boolean, onClick: (() -> Unit)?) {
-    if (!editMode) {
-        IconButton(onClick = { onClick?.invoke() }) { Icon(imageVector = Icons.Default.Edit, contentDescription = "Edit") }
-    }
+    if (!editMode) IconButton(onClick = { onClick?.invoke() }) { Icon(imageVector = Icons.Default.Edit, contentDescription = "Edit") }
 }
 
 @Preview
