@@ -12,12 +12,12 @@ import com.github.elnovo.sensagram.model.fakeSensors
 import com.github.elnovo.sensagram.viewmodel.SensorScreenUiState
 
 // Shared composable lambdas used by the sensors screen
-object `ComposableSingletons$SensorsScreenKt` {
+object ComposableSingletons {
 
     /**
      * onClick is empty, so this enabled refresh button renders but does nothing.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val refreshButtonLambda: @Composable RowScope.() -> Unit = {
         IconButton(
             enabled = true,
             onClick = {},
@@ -30,7 +30,7 @@ object `ComposableSingletons$SensorsScreenKt` {
         )
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val sensorListItemLambda: @Composable () -> Unit = {
         SensorListItem(
             checked = false,
             onCheckedChange = {},
@@ -43,7 +43,7 @@ object `ComposableSingletons$SensorsScreenKt` {
      * Sensors at indices 0 and 2 start selected, so fakeSensors needs at least three entries;
      * onEvent drops every event, so toggling changes nothing.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val sensorScreenContentLambda: @Composable () -> Unit = {
         SensorScreenContent(
             sensors = fakeSensors,
             uiState = SensorScreenUiState(
@@ -61,7 +61,7 @@ object `ComposableSingletons$SensorsScreenKt` {
      * Reads fakeSensors[3], so fakeSensors needs at least four entries or composing this throws
      * IndexOutOfBoundsException; only one sensor starts selected.
      */
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val sensorScreenContentOneSelectedLambda: @Composable () -> Unit = {
         SensorScreenContent(
             sensors = fakeSensors,
             uiState = SensorScreenUiState(

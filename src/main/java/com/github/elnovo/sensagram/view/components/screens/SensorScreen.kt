@@ -17,7 +17,7 @@ fun SensorsScreen(viewModel: SensorsViewModel, modifier: Modifier = Modifier) {
     Scaffold(
         modifier = modifier,
         topBar = {
-            TopAppBar(title = { Text(text = "Sensors") }, actions = `ComposableSingletons$SensorsScreenKt`.lambda_1)
+            TopAppBar(title = { Text(text = "Sensors") }, actions = ComposableSingletons.refreshButtonLambda)
         },
     ) { innerPadding ->
         SensorScreenContent(
@@ -60,17 +60,17 @@ fun SensorListItem(checked: Boolean, onCheckedChange: (Boolean) -> Unit, sensor:
 @Preview
 @Composable
 fun SensorListItemPreview() {
-    SensaGramTheme(content = `ComposableSingletons$SensorsScreenKt`.lambda_2)
+    SensaGramTheme(content = ComposableSingletons.sensorListItemLambda)
 }
 
 @Preview
 @Composable
 fun SensorScreenContentPreview() {
-    SensaGramTheme(content = `ComposableSingletons$SensorsScreenKt`.lambda_3)
+    SensaGramTheme(content = ComposableSingletons.sensorScreenContentLambda)
 }
 
 @Preview
 @Composable
 fun SensorScreenContentOneSelectedPreview() {
-    SensaGramTheme(content = `ComposableSingletons$SensorsScreenKt`.lambda_4)
+    SensaGramTheme(content = ComposableSingletons.sensorScreenContentOneSelectedLambda)
 }
