@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Each val here is built once, when the object is first used, so every caller reuses the same
@@ -17,7 +17,7 @@ object ComposableSingletons {
     val samplingRateDetailLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
         SamplingRateDetailText(
             modifier = Modifier
-                .padding(all = Dp(value = 20f))
+                .padding(all = 20.dp)
                 .testTag(tag = "SamplingRateDetail"),
         )
     }
