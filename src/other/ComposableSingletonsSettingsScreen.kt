@@ -8,9 +8,9 @@ import androidx.compose.ui.unit.dp
 import com.github.elnovo.sensagram.viewmodel.SettingsScreenUiState
 
 // Shared composable lambdas used by the settings screen
-object `ComposableSingletons$SettingsScreenKt` {
+object ComposableSingletons {
 
-    internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val samplingRateDetailLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
         SamplingRateDetailText(modifier = Modifier.padding(20.dp))
     }
 
@@ -18,7 +18,7 @@ object `ComposableSingletons$SettingsScreenKt` {
      * Both error flags are true while the texts hold well-formed values, so error styling shows
      * whatever the input; the sampling period equals the minimum, 200000 us.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val settingsScreenContentLambda: @Composable () -> Unit = {
         SettingsScreenContent(
             state = SettingsScreenUiState(
                 hostAddress = "192.168.1.1",
